@@ -260,6 +260,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void setSupportActionBar() {
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
     }
 
     /**

@@ -1,0 +1,120 @@
+package com.elsano.miuilatestupdates;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The feeds are served from src/test/resources/feeds, one file per host; any other host fails. */
+public class NewsTest extends JobTest {
+    static {
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) {
+                    return new URLConnection(url) {
+                        @Override
+                        public void connect() {
+                        }
+
+                        @Override
+                        public InputStream getInputStream() throws IOException {
+                            InputStream feed = NewsTest.class.getResourceAsStream("/feeds/" + url.getHost() + ".xml");
+                            if (feed == null) {
+                                throw new IOException("unreachable: " + url);
+                            }
+                            return feed;
+                        }
+                    };
+                }
+            });
+        } catch (Error factoryAlreadySet) {
+            // A sandbox loaded this class before and installed the same factory.
+        }
+    }
+
+    private void waitForFeed() throws InterruptedException {
+        View progress = main.findViewById(R.id.progressBar);
+        SwipeRefreshLayout container = main.findViewById(R.id.container);
+        for (int i = 0; i < 500 && (progress.getVisibility() == View.VISIBLE || container.isRefreshing()); i++) {
+            Thread.sleep(10);
+            idle(Duration.ofMillis(10));
+        }
+    }
+
+    private RecyclerView rows() throws InterruptedException {
+        waitForFeed();
+        RecyclerView list = main.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 480);
+        return list;
+    }
+
+    private String row(RecyclerView list, int position, int id) {
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void feedShowsOneRowPerArticleAndOpensItsLink() throws Exception {
+        RecyclerView list = rows();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("A new phone is out", row(list, 0, R.id.title));
+        assertEquals("Sun, 13 Dec 2026 09:00:00 +0000", row(list, 1, R.id.pubDate));
+        list.getChildAt(1).performClick();
+        Intent open = started();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://www.androidauthority.com/which-phone/", open.getDataString());
+    }
+
+    @Test
+    public void categoryButtonAndPullToRefreshBringTheChosenFeed() throws Exception {
+        rows();
+        main.findViewById(R.id.indonesia_news_button).performClick();
+        RecyclerView list = rows();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Ponsel baru dirilis", row(list, 0, R.id.title));
+
+        SwipeRefreshLayout container = main.findViewById(R.id.container);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(container, "mListener")).onRefresh();
+        assertEquals("Ponsel baru dirilis", row(rows(), 0, R.id.title));
+    }
+
+    @Test
+    public void failedFetchSaysUnableToLoad() throws Exception {
+        rows();
+        main.findViewById(R.id.gadgets_button).performClick();
+        waitForFeed();
+        assertEquals("Unable to load News.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noNetworkShowsDialogAndFetchesNothing() throws Exception {
+        waitForFeed();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main = (MainActivity) StartApp.launch();
+        assertEquals("No Internet Connection", shadowOf((AlertDialog) dialog()).getTitle().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.categorie_buttons).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(((RecyclerView) main.findViewById(R.id.list)).getAdapter() == null);
+    }
+}
