@@ -105,10 +105,14 @@ public class MainActivityTest extends JobTest {
         assertEquals(0, ((android.view.ViewGroup) main.findViewById(R.id.maincontent)).getChildCount());
         assertEquals("http://en.miui.com/forum.php", shadowPage().getLastLoadedUrl());
         assertEquals("MiUI Forum", title());
+        assertEquals("MiUI Forum", main.getSupportActionBar().getTitle());
 
         drawer(R.id.russia);
         assertEquals("http://mi-shop.com/ru", shadowPage().getLastLoadedUrl());
         assertEquals("Mi Store Russia", title());
+
+        bottomBar(R.id.gotonews);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.maincontent) instanceof NewsActivity);
     }
 
     @Test
@@ -164,7 +168,7 @@ public class MainActivityTest extends JobTest {
     }
 
     @Test
-    public void downloadLinkGoesToDownloadsOnlyWithStoragePermission() {
+    public void downloadLinkGoesToDownloadsOnlyWithStoragePermission() throws Exception {
         shadowPage().getDownloadListener().onDownloadStart("http://bigota.example/miui_9.zip", "",
                 "attachment; filename=miui_9.zip", "application/zip", 1024);
         DownloadManager downloads = (DownloadManager) main.getSystemService(MainActivity.DOWNLOAD_SERVICE);
@@ -174,17 +178,9 @@ public class MainActivityTest extends JobTest {
         assertEquals("Downloading ROM, Check Notification", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity denied = (MainActivity) startAgain();
+        MainActivity denied = (MainActivity) StartApp.launch();
         assertNull(shadowOf((NestedWebView) denied.findViewById(R.id.webView)).getDownloadListener());
         assertEquals(PermissionsActivity.class.getName(), shadowOf(denied).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private android.app.Activity startAgain() {
-        try {
-            return StartApp.launch();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
