@@ -11,6 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +23,34 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the app as a launcher does and taps what a user taps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
+    // No test reaches the network: https feeds are served from src/test/resources/feeds, one file
+    // per host, and any other host fails to load.
+    static {
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) {
+                    return new URLConnection(url) {
+                        @Override
+                        public void connect() {
+                        }
+
+                        @Override
+                        public InputStream getInputStream() throws IOException {
+                            InputStream feed = JobTest.class.getResourceAsStream("/feeds/" + url.getHost() + ".xml");
+                            if (feed == null) {
+                                throw new IOException("unreachable: " + url);
+                            }
+                            return feed;
+                        }
+                    };
+                }
+            });
+        } catch (Error factoryAlreadySet) {
+            // A sandbox loaded this class before and installed the same factory.
+        }
+    }
+
     protected MainActivity main;
 
     @Before

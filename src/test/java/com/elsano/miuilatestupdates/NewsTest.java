@@ -13,45 +13,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The feeds are served from src/test/resources/feeds, one file per host; any other host fails. */
 public class NewsTest extends JobTest {
-    static {
-        try {
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL url) {
-                    return new URLConnection(url) {
-                        @Override
-                        public void connect() {
-                        }
-
-                        @Override
-                        public InputStream getInputStream() throws IOException {
-                            InputStream feed = NewsTest.class.getResourceAsStream("/feeds/" + url.getHost() + ".xml");
-                            if (feed == null) {
-                                throw new IOException("unreachable: " + url);
-                            }
-                            return feed;
-                        }
-                    };
-                }
-            });
-        } catch (Error factoryAlreadySet) {
-            // A sandbox loaded this class before and installed the same factory.
-        }
-    }
-
     private void waitForFeed() throws InterruptedException {
         View progress = main.findViewById(R.id.progressBar);
         SwipeRefreshLayout container = main.findViewById(R.id.container);
