@@ -3,6 +3,8 @@ package com.elsano.miuilatestupdates;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
 import org.junit.Before;
@@ -10,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,6 +70,19 @@ public abstract class JobTest {
     protected void bottomBar(int id) {
         ((Toolbar) main.findViewById(R.id.bar)).getMenu().performIdentifierAction(id, 0);
         idle(Duration.ZERO);
+    }
+
+    /** Lays a list out as a screen would, so that its rows exist. */
+    protected RecyclerView laidOut(int id) {
+        RecyclerView list = main.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 2000);
+        return list;
+    }
+
+    /** A pull to refresh: the layout's own listener, which a drag would call. */
+    protected static void pull(SwipeRefreshLayout swipe) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     }
 
     protected static void idle(Duration duration) {

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -125,7 +124,7 @@ public class MainActivityTest extends JobTest {
 
         client.onReceivedError(page(), -2, "offline", "http://en.miui.com/forum.php");
         assertEquals("file:///android_asset/error.html", shadowPage().getLastLoadedUrl());
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        pull(swipe);
         assertEquals(1, shadowPage().getReloadInvocations());
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -31,10 +30,7 @@ public class NewsTest extends JobTest {
 
     private RecyclerView rows() throws InterruptedException {
         waitForFeed();
-        RecyclerView list = main.findViewById(R.id.list);
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 480);
-        return list;
+        return laidOut(R.id.list);
     }
 
     private String row(RecyclerView list, int position, int id) {
@@ -61,8 +57,7 @@ public class NewsTest extends JobTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Ponsel baru dirilis", row(list, 0, R.id.title));
 
-        SwipeRefreshLayout container = main.findViewById(R.id.container);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(container, "mListener")).onRefresh();
+        pull(main.findViewById(R.id.container));
         assertEquals("Ponsel baru dirilis", row(rows(), 0, R.id.title));
     }
 

@@ -27,13 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The hidden-settings and root-check screens, which share the first-open preference. */
 public class ScreensTest extends JobTest {
 
-    private RecyclerView laidOut(int id) {
-        RecyclerView list = main.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 2000);
-        return list;
-    }
-
     private boolean firstTime() {
         return main.getSharedPreferences("Myprefs", Context.MODE_PRIVATE).getBoolean("is_first_time", true);
     }
