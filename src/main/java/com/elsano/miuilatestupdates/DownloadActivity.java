@@ -48,6 +48,7 @@ public class DownloadActivity extends AppCompatActivity
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The layout must be set before the helper calls below, because each of them looks up
         // views by id in this layout.
         setContentView(R.layout.download_page);
@@ -55,7 +56,6 @@ public class DownloadActivity extends AppCompatActivity
         DownloadIdentity();
         ImageDevice();
 
-        super.onCreate(savedInstanceState);
 
         // The ads SDK is initialized before the banner request is built and loaded.
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
@@ -190,97 +190,97 @@ public class DownloadActivity extends AppCompatActivity
                 if ("vince".equals(Codename)) {
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=342m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=342&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("whryed".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=341m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=341&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("santoni".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=323m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=323&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("ugg".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=332m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=332&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("chiron".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=334m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=334&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("rosy".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=340m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=340&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("rolex".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=319m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=319&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("sagit".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=326m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=326&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("tissot".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=333m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=333&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("scorpio".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=316m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=316&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("oxygen".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=328m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=328&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("gemini".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=299m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=299&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("hydrogen".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=302m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=302&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("capricorn".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=314m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=314&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("natrium".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=315m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=315&m=yes&app=true");
                     startActivity(intent);
                 } else if
                 ("mido".equals(Codename)){
                     Intent intent;
                     intent = new Intent(DownloadActivity.this, RomsActivity.class);
-                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=321m=yes&app=true");
+                    intent.putExtra("URL","http://en.miui.com/getrom.php?r=321&m=yes&app=true");
                     startActivity(intent);
                 } else {
                     // Runs for any codename not listed above, including null. The toast tells the

@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     button_rate.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            customRate.hide();
+                            customRate.dismiss();
                             // Five stars go to the store page, anything less opens a feedback mail
                             if (ratingBar.getRating() == 5) {
                                 Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
@@ -342,11 +342,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Any reported load error swaps the page for the bundled error asset. Because of
                 // that, a later onPageFinished reports the asset page, not the one that failed.
                 updatePage.loadUrl("file:///android_asset/error.html");
-                // This re-registers the swipe handler so that a pull reloads the WebView. It does
-                // the same thing as the listener set in initializeLogic.
+                // This re-registers the swipe handler so that a pull on the error page loads the
+                // page that failed again. On any other page it reloads, as the listener set in
+                // initializeLogic does.
                 swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     public void onRefresh() {
-                        updatePage.reload();
+                        if ("file:///android_asset/error.html".equals(updatePage.getUrl())) {
+                            updatePage.loadUrl(failingUrl);
+                        } else {
+                            updatePage.reload();
+                        }
                     }
                 });
 

@@ -70,7 +70,7 @@ public class DownloadTest extends JobTest {
         ReflectionHelpers.setStaticField(Build.class, "DEVICE", "chiron");
         DownloadActivity finder = openFinder();
         assertEquals(R.drawable.mix2s, picture(finder));
-        assertEquals("http://en.miui.com/getrom.php?r=334m=yes&app=true", romPage(finder, R.id.bt_download));
+        assertEquals("http://en.miui.com/getrom.php?r=334&m=yes&app=true", romPage(finder, R.id.bt_download));
     }
 
     @Test

@@ -125,6 +125,8 @@ public class MainActivityTest extends JobTest {
         client.onReceivedError(page(), -2, "offline", "http://en.miui.com/forum.php");
         assertEquals("file:///android_asset/error.html", shadowPage().getLastLoadedUrl());
         pull(swipe);
+        assertEquals("http://en.miui.com/forum.php", shadowPage().getLastLoadedUrl());
+        pull(swipe);
         assertEquals(1, shadowPage().getReloadInvocations());
     }
 

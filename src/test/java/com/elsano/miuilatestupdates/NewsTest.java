@@ -4,8 +4,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.support.design.widget.NavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +71,20 @@ public class NewsTest extends JobTest {
         main.findViewById(R.id.gadgets_button).performClick();
         waitForFeed();
         assertEquals("Unable to load News.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedFetchAfterLeavingTheScreenIsDropped() throws Exception {
+        rows();
+        main.findViewById(R.id.gadgets_button).performClick();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.miuiForum, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        // The feeds load one after another: once this runs, the failed result waits on the main thread.
+        CountDownLatch fetched = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
+        fetched.await();
+        idle(Duration.ZERO);
+        assertEquals("MiUI Forum", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     @Test

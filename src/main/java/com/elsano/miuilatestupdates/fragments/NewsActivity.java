@@ -196,6 +196,11 @@ public class NewsActivity extends Fragment {
 
             @Override
             public void onError() {
+                // Once the user has left the screen the fragment has no activity, and there is
+                // nothing left to update.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The error path posts its view updates to the UI thread before touching the
                 // progress bar, refresh state and toast.
                 getActivity().runOnUiThread(new Runnable() {
@@ -273,7 +278,7 @@ public class NewsActivity extends Fragment {
      */
     public void NewsAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitial = new InterstitialAd(mContext);
+        interstitial = new InterstitialAd(getActivity());
         interstitial.setAdUnitId(getString(R.string.download_rom_ad));
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
