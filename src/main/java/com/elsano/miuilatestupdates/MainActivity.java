@@ -62,13 +62,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The header is taken from the navigation view's first header, which shows the device
         // model string.
         View headerView = ((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0);
-        TextView model_text = (TextView) headerView.findViewById(R.id.model);
+        TextView model_text = headerView.findViewById(R.id.model);
         model_text.setText(Model);
         NewsActivity newsActivity = new NewsActivity();
         // The news fragment is the initial content of the main container. The news actions reuse
         // the same replace call.
         getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, newsActivity).commit();
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("MIUP");
         initializeLogic();
@@ -78,14 +78,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         LodAd();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         new InterstitialAd(this);
-        BottomAppBar bar = (BottomAppBar) findViewById(R.id.bar);
+        BottomAppBar bar = findViewById(R.id.bar);
         // This is the last setSupportActionBar call in onCreate. initializeLogic and the line
         // above set the top toolbar, but this call makes the bottom bar the action bar.
         setSupportActionBar(bar);
 
         bar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                final DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 drawer.openDrawer(GravityCompat.START);
             }
         });
@@ -121,8 +121,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     customRate.setView(v);
                     customRate.show();
 
-                    Button button_rate = (Button) v.findViewById(R.id.button1);
-                    final RatingBar ratingBar = (RatingBar) v.findViewById(R.id.ratingBar);
+                    Button button_rate = v.findViewById(R.id.button1);
+                    final RatingBar ratingBar = v.findViewById(R.id.ratingBar);
                     float ratetext = ratingBar.getRating();
                     Integer ratetext_int = ratingBar.getNumStars();
 
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return true;
             }
         });
-        final FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.floatingActionButton);
+        final FloatingActionButton floatingActionButton = findViewById(R.id.floatingActionButton);
         // This has to come after initializeLogic(), which is what assigns updatePage. Moving it
         // earlier makes this call hit a null field.
         updatePage.setOnScrollChangedCallback(new NestedWebView.OnScrollChangedCallback() {
@@ -190,8 +190,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void initializeLogic() {
-        updatePage = (NestedWebView) findViewById(R.id.webView);
-        swipe = (SwipeRefreshLayout) findViewById(R.id.swipe);
+        updatePage = findViewById(R.id.webView);
+        swipe = findViewById(R.id.swipe);
         // A pull-to-refresh reloads whatever page the WebView currently shows.
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 updatePage.reload();
             }
         });
-        final FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.floatingActionButton);
+        final FloatingActionButton floatingActionButton = findViewById(R.id.floatingActionButton);
         // The button starts hidden. onCreate shows it again after the scroll callback is set up.
         floatingActionButton.hide();
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Permissions.check(this/*context*/, Manifest.permission.WRITE_EXTERNAL_STORAGE, null/*rationale*/, new PermissionHandler() {
             @Override
             public void onGranted() {
-                updatePage = (NestedWebView) findViewById(R.id.webView);
+                updatePage = findViewById(R.id.webView);
                 updatePage.setDownloadListener(new DownloadListener() {
                     @Override
                     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -243,10 +243,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
         LoadWeb();
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("MIUP");
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -254,13 +254,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // listener is added.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
     }
 
     private void setSupportActionBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
     }
 
     /**
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back is consumed whenever the page has history or the drawer is open. Both actions run
         // in either case, so with the drawer open one press also steps the page back.
         if (updatePage.canGoBack() || drawer.isDrawerOpen(GravityCompat.START)) {
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void LoadWeb() {
         // This local shadows the field, but it finds the same view by the same id, so the settings
         // apply to the view that updatePage points to.
-        final WebView updatePage = (WebView) findViewById(R.id.webView);
+        final WebView updatePage = findViewById(R.id.webView);
         updatePage.setWebViewClient(new WebViewClient());
         updatePage.getSettings().setJavaScriptEnabled(true);
         // This client replaces the plain one set two lines up. Only these callbacks take effect.
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // This matches the bottom bar's news action. The event is still passed to the superclass
         // afterwards.
         if (id == R.id.gotonews) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("MIUP");
             NewsActivity newsActivity = new NewsActivity();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, newsActivity).commit();
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (id == R.id.DeviceTest) {
             try {
                 Intent i = new Intent(this, getClass());
-                final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                final Toolbar toolbar = findViewById(R.id.toolbar);
                 // The title changes before the launch attempt, so it stays even when the launch
                 // fails.
                 toolbar.setTitle("Device Test");
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         }
         if (id == R.id.miuiSubForum) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment w1 = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, w1).commit();
@@ -443,7 +443,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
         if (id == R.id.finddevice) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             WebviewFragment w1 = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, w1).commit();
             setSupportActionBar();
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             final android.app.AlertDialog customRate = new AlertDialog.Builder(this).create();
             customRate.setView(v);
             customRate.show();
-            final Button button_rate = (Button) v.findViewById(R.id.button1);
+            final Button button_rate = v.findViewById(R.id.button1);
             button_rate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         if (id == R.id.miuiForum) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment w1 = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, w1).commit();
@@ -489,7 +489,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             toolbar.setTitle("MiUI Forum");
         }
         if (id == R.id.miSettings) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("Hidden Settings");
             // The fragment swap runs 250 ms later. By then this method has already closed the
             // drawer and returned.
@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
         if (id == R.id.newsActivity) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("MIUP");
             NewsActivity activity = new NewsActivity();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, activity).commit();
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(myAppLinkToMarket);
         }
         if (id == R.id.miStore) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment miStore = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, miStore).commit();
@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 public void run() {
                     RootCheckActivity activity = new RootCheckActivity();
                     getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, activity).commit();
-                    final FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.floatingActionButton);
+                    final FloatingActionButton floatingActionButton = findViewById(R.id.floatingActionButton);
                     floatingActionButton.hide();
                 }
             }, 200);
@@ -572,7 +572,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
         if (id == R.id.india) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment miStore = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, miStore).commit();
@@ -580,7 +580,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             toolbar.setTitle("Mi Store India");
         }
         if (id == R.id.bangladesh) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment miStore = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, miStore).commit();
@@ -588,7 +588,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             toolbar.setTitle("Mi Store Bangladesh");
         }
         if (id == R.id.russia) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment miStore = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, miStore).commit();
@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ShowAd();
         }
         if (id == R.id.unitedkingdom) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment miStore = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, miStore).commit();
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
         if (id == R.id.philipines) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment miStore = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, miStore).commit();
@@ -618,7 +618,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             toolbar.setTitle("Mi Store Philippines");
         }
         if (id == R.id.indonesia) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment miStore = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, miStore).commit();
@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             toolbar.setTitle("Mi Store Indonesia");
         }
         if (id == R.id.hongKong) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment miStore = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, miStore).commit();
@@ -634,7 +634,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             toolbar.setTitle("Mi Store Hong Kong");
         }
         if (id == R.id.taiwan) {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
             WebviewFragment miStore = new WebviewFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, miStore).commit();
@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Every drawer selection closes the drawer, including the ones that launch other apps or
         // open dialogs.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the tapped item as the selected one in the navigation view.
         return true;

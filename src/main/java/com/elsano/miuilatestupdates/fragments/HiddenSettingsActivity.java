@@ -48,7 +48,7 @@ public class HiddenSettingsActivity extends Fragment {
         // The list is built first because it only needs the inflated view; the banner ad and
         // dialog come after.
         SettingsList(view);
-        mPublisherAdView = (PublisherAdView)view.findViewById(R.id.publisherAdView);
+        mPublisherAdView = view.findViewById(R.id.publisherAdView);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         mPublisherAdView.loadAd(adRequest);
         // Same preference file and key as RootCheckActivity.Warning, which only reads it. Once
@@ -120,7 +120,7 @@ public class HiddenSettingsActivity extends Fragment {
         HiddenSettings.add(new Settings("SVI Settings (Only SD)", "com.qualcomm.svi", "com.qualcomm.svi.SVIPreferences", R.drawable.ic_airplay_black_24dp));   //  Only from SD card
         HiddenSettings.add(new Settings("Fast App Uninstall", "com.miui.cleanmaster", "com.miui.optimizecenter.deepclean.installedapp.InstalledAppsActivity", R.drawable.ic_delete_sweep_black_24dp));
         HiddenSettings.add(new Settings("Default Apps", "com.android.settings", "com.android.settings.applications.PreferredListSettings", R.drawable.ic_phonelink_setup_black_24dp));
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.recyclerview_settings);
+        RecyclerView rv = view.findViewById(R.id.recyclerview_settings);
         HiddenSettingsAdapter hiddenSettingsAdapter = new HiddenSettingsAdapter(getActivity(),HiddenSettings);
         // A grid with a span count of 1 lays the items out in a single column.
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 1));

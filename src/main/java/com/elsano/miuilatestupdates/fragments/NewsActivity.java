@@ -71,7 +71,7 @@ public class NewsActivity extends Fragment {
 
         //Banner Ad Code Start
 
-        mPublisherAdView = (PublisherAdView)view.findViewById(R.id.publisherAdView);
+        mPublisherAdView = view.findViewById(R.id.publisherAdView);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         mPublisherAdView.loadAd(adRequest);
 

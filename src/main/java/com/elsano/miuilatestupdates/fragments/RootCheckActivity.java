@@ -78,15 +78,15 @@ public class RootCheckActivity extends Fragment {
 
         //Banner Ad Code Start
 
-        mPublisherAdView = (PublisherAdView)view.findViewById(R.id.publisherAdView);
+        mPublisherAdView = view.findViewById(R.id.publisherAdView);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         mPublisherAdView.loadAd(adRequest);
 
         //Banner Ad Code End
 
-        iconRoot = (ImageView) view.findViewById(R.id.rootcheckicon);
-        checkRootText = (TextView) view.findViewById(R.id.rootchecktext);
-        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        iconRoot = view.findViewById(R.id.rootcheckicon);
+        checkRootText = view.findViewById(R.id.rootchecktext);
+        FloatingActionButton fab = view.findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,7 +108,7 @@ public class RootCheckActivity extends Fragment {
 
         Infolist(view);
 
-        CardView cardView = (CardView) view.findViewById(R.id.cardview_id);
+        CardView cardView = view.findViewById(R.id.cardview_id);
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -171,7 +171,7 @@ public class RootCheckActivity extends Fragment {
         Infolist.add(new InfoListModel("Release Version", releaseVersion));
         Infolist.add(new InfoListModel("Security Patch", SecurityPatch));
         Infolist.add(new InfoListModel("Increamental Pack", incremental));
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.recyclerview_phoneinfo);
+        RecyclerView rv = view.findViewById(R.id.recyclerview_phoneinfo);
         DeviceInfoRecyclerViewAdapter deviceInfoRecyclerViewAdapter = new DeviceInfoRecyclerViewAdapter(getActivity(), Infolist);
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         rv.setAdapter(deviceInfoRecyclerViewAdapter);
