@@ -73,9 +73,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toolbar.setTitle("MIUP");
         initializeLogic();
 
-        // The ads SDK is initialized before the first interstitial request in LodAd().
+        // The ads SDK is initialized before the first interstitial request in LoadAd().
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        LodAd();
+        LoadAd();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         new InterstitialAd(this);
         BottomAppBar bar = findViewById(R.id.bar);
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         Toast.makeText(getApplicationContext(), "Downloading ROM, Check Notification", Toast.LENGTH_LONG).show();
                         // Each started download builds and requests a fresh interstitial, so a
                         // later ShowAd() has a newly loaded ad to show.
-                        LodAd();
+                        LoadAd();
 
                     }
                 });
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * This replaces the previous interstitial object on every call. Whatever ShowAd() finds is the
      * most recent request, whether or not it has loaded.
      */
-    public void LodAd() {
+    public void LoadAd() {
         mPublisherInterstitialAd = new PublisherInterstitialAd(this);
         mPublisherInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 
