@@ -123,8 +123,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     Button button_rate = v.findViewById(R.id.button1);
                     final RatingBar ratingBar = v.findViewById(R.id.ratingBar);
-                    float ratetext = ratingBar.getRating();
-                    Integer ratetext_int = ratingBar.getNumStars();
 
                     button_rate.setOnClickListener(new View.OnClickListener() {
                         @Override
