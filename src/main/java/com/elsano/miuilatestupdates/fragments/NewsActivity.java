@@ -45,7 +45,7 @@ public class NewsActivity extends Fragment {
     /**
      * The feed URL loadFeed reads. Every category switch overwrites it before calling loadFeed.
      */
-    private String englishString = "https://www.androidauthority.com/feed/";
+    private String feedUrl = "https://www.androidauthority.com/feed/";
 
     private RecyclerView mRecyclerView;
     private ArticleAdapter mAdapter;
@@ -80,7 +80,7 @@ public class NewsActivity extends Fragment {
         progressBar = view.findViewById(R.id.progressBar);
         Button SmartpBtn = view.findViewById(R.id.smartphone_button);
         Button GadgetsBtn = view.findViewById(R.id.gadgets_button);
-        Button IndiaBtn = view.findViewById(R.id.indonesia_news_button);
+        Button IndonesiaBtn = view.findViewById(R.id.indonesia_news_button);
         buttonLinearlayout = view.findViewById(R.id.categorie_buttons);
         // Hidden until a feed result arrives (onTaskCompleted makes it visible). INVISIBLE still
         // reserves its space.
@@ -89,7 +89,7 @@ public class NewsActivity extends Fragment {
         GadgetsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                englishString = "https://m.androidcentral.com/feed";
+                feedUrl = "https://m.androidcentral.com/feed";
                 loadFeed();
                 // The buttons become visible only after onTaskCompleted has assigned mAdapter, so
                 // it is set here. This refreshes the old adapter; the new list arrives as a new
@@ -101,16 +101,16 @@ public class NewsActivity extends Fragment {
         SmartpBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                englishString = "https://www.androidauthority.com/feed/";
+                feedUrl = "https://www.androidauthority.com/feed/";
                 loadFeed();
                 mAdapter.notifyDataSetChanged();
             }
         });
 
-        IndiaBtn.setOnClickListener(new View.OnClickListener() {
+        IndonesiaBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                englishString = "https://selular.id/feed";
+                feedUrl = "https://selular.id/feed";
                 loadFeed();
                 mAdapter.notifyDataSetChanged();
             }
@@ -173,14 +173,14 @@ public class NewsActivity extends Fragment {
 
     /**
      * Shows the progress bar only when the load was not started by pull-to-refresh. Each call
-     * creates a new Parser for the current englishString.
+     * creates a new Parser for the current feedUrl.
      */
     public void loadFeed() {
         if(!mSwipeRefreshLayout.isRefreshing()){
             progressBar.setVisibility(View.VISIBLE);
         }
         Parser parser = new Parser();
-        parser.execute(englishString);
+        parser.execute(feedUrl);
         parser.onFinish(new Parser.OnTaskCompleted() {
 
             @Override
@@ -254,18 +254,18 @@ public class NewsActivity extends Fragment {
         // Separate ifs, but a menu id matches at most one branch. The superclass result is
         // returned after any switch.
         if (id == R.id.india_lang) {
-            englishString = "https://gadgets.ndtv.com/rss/feeds";
+            feedUrl = "https://gadgets.ndtv.com/rss/feeds";
             loadFeed();
             mAdapter.notifyDataSetChanged();
 
         }
         if (id == R.id.indonesia_lang) {
-            englishString = "https://selular.id/feed";
+            feedUrl = "https://selular.id/feed";
             loadFeed();
             mAdapter.notifyDataSetChanged();
         }
         if (id == R.id.smartphone_news) {
-            englishString = "https://www.androidauthority.com/feed/";
+            feedUrl = "https://www.androidauthority.com/feed/";
             loadFeed();
             mAdapter.notifyDataSetChanged();
         }
