@@ -432,8 +432,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (id == R.id.miuiSubForum) {
             final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
-            WebviewFragment w1 = new WebviewFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, w1).commit();
+            WebviewFragment webviewFragment = new WebviewFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, webviewFragment).commit();
             toolbar.setTitle("Subforums");
             // The fragment replaces the main content, but the URL is loaded into the activity's
             // own WebView field, not into the new fragment.
@@ -442,8 +442,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         if (id == R.id.finddevice) {
             final Toolbar toolbar = findViewById(R.id.toolbar);
-            WebviewFragment w1 = new WebviewFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, w1).commit();
+            WebviewFragment webviewFragment = new WebviewFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, webviewFragment).commit();
             setSupportActionBar();
             toolbar.setTitle("Find Device Lock Status");
             updatePage.loadUrl("https://i.mi.com/find/device/activationlock#/status?_k=hn5baa");
@@ -481,8 +481,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (id == R.id.miuiForum) {
             final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar();
-            WebviewFragment w1 = new WebviewFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, w1).commit();
+            WebviewFragment webviewFragment = new WebviewFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.maincontent, webviewFragment).commit();
             updatePage.loadUrl("http://en.miui.com/forum.php");
             toolbar.setTitle("MiUI Forum");
         }
@@ -524,8 +524,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         if (id == R.id.privacy_policy) {
             Uri uri = Uri.parse("https://policy.example/privacy-policy/");
-            Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(myAppLinkToMarket);
+            Intent privacyPolicy = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(privacyPolicy);
         }
         if (id == R.id.miStore) {
             final Toolbar toolbar = findViewById(R.id.toolbar);
@@ -690,9 +690,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // This is a plain dialog with no buttons wired; it is dismissed by touching outside it
             // or pressing Back.
             View v = LayoutInflater.from(this).inflate(R.layout.about_dialog, null);
-            final android.app.AlertDialog customRate = new AlertDialog.Builder(this).create();
-            customRate.setView(v);
-            customRate.show();
+            final android.app.AlertDialog aboutDialog = new AlertDialog.Builder(this).create();
+            aboutDialog.setView(v);
+            aboutDialog.show();
         }
 
         // Every drawer selection closes the drawer, including the ones that launch other apps or
